@@ -41,7 +41,7 @@ import com.vi.vioserial.listener.OnNormalDataListener
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -98,7 +98,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
                 App.isOpenSerial = true
                 showShortToast("打开串口成功")
                 //打开串口后发送一次获取设备ID的指令
-                EventBus.getDefault().post(MessageEvent(1, ""))
+                onMessageEvent(MessageEvent(1, ""))
             }
             -1 -> showShortToast("无法打开串口：没有串口读/写权限！")
             -2 -> showShortToast("无法打开串口：未知错误！")
@@ -108,17 +108,17 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
 
         // lockerOpen is set only when the open returns 0; a failure leaves it unchanged.
         val resultL = LockerSerial.instance().open("/dev/ttyS1", 9600)
-        if (resultL == 0) App.lockerOpen = true
+        if (resultL == 0) App.isLockerOpen = true
 
         viewModel.deviceInfoRespLiveData.observe(this) {
-            if (it != null && it.isSuccess) {
+            if (it != null && it.isSuccess()) {
 
             } else {
             }
         }
 
         viewModel.goodsCategoryRespLiveData.observe(this) {
-            if (it != null && it.isSuccess) {
+            if (it != null && it.isSuccess()) {
                 categoryList = it.data?.toMutableList()
                 it.data?.let { data -> initTabAndList(data) }
             } else {
@@ -127,14 +127,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         }
 
         viewModel.adsInfoRespLiveData.observe(this) {
-            if (it != null && it.isSuccess) {
+            if (it != null && it.isSuccess()) {
 
             } else {
             }
         }
 
         viewModel.qrcodeRespLiveData.observe(this) {
-            if (it != null && it.isSuccess) {
+            if (it != null && it.isSuccess()) {
                 // The cast throws if data is not a String.
                 val qrcodeUrl = it.data as String
                 App.qrcodeUrl = qrcodeUrl
@@ -147,7 +147,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         }
 
         viewModel.recomdGoodsListRespLiveData.observe(this) {
-            if (it != null && it.isSuccess) {
+            if (it != null && it.isSuccess()) {
                 val recomdGoodsInfoBeans = it.data as List<RecomdGoodsInfoBean>?
                 if (recomdGoodsInfoBeans != null && recomdGoodsInfoBeans.isNotEmpty()) {
                     binding.banner.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
             //查询当前货道的执行状态
             3 -> {
                 if (currentChannel == null) return
-                var chanStr = Util.toHexString(currentChannel!!)
+                var chanStr = currentChannel!!.toHexString()
                 if (chanStr.length < 2) chanStr = "0$chanStr"
                 // The status query keeps the same 18-byte length: "0103", a two-digit channel,
                 // then 30 zeros. For channel 10, "a" is padded to "0a", giving "01030a" followed
@@ -295,7 +295,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
                 // number, then sends the first item.
                 currentIndex = 0
                 shipmentCmdBeans = event.data
-                viewModel.setCode(1)
+                viewModel.code = 1
                 viewModel.out_trade_no = shipmentCmdBeans?.getOrNull(0)?.tradeNo
                 viewModel.sellState = "开始出货"
                 viewModel.sellDate = DeviceUtil.stampToDate(System.currentTimeMillis())
@@ -342,7 +342,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
                     // The try block keeps an out-of-range index or an upload error from skipping
                     // the send of the next item below.
                     try {
-                        viewModel.setCode(2)
+                        viewModel.code = 2
                         viewModel.out_trade_no = shipmentCmdBeans?.getOrNull(0)?.tradeNo
                         val name = shipmentCmdBeans?.get(currentIndex)?.name
                         val code = shipmentCmdBeans?.get(currentIndex)?.code
@@ -369,7 +369,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
                         "03" -> "超时"
                         else -> "其他"
                     }
-                    viewModel.setCode(-1)
+                    viewModel.code = -1
                     viewModel.out_trade_no = shipmentCmdBeans?.getOrNull(0)?.tradeNo
                     viewModel.sellState = shipMentMsg
                     viewModel.sellDate = DeviceUtil.stampToDate(System.currentTimeMillis())
@@ -427,7 +427,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
             if (position == shipmentCmdBeans!!.size - 1) viewModel.getGoodsCategory()
             val channel = shipmentCmd.channel
             currentChannel = shipmentCmd.channel
-            var chanStr = Util.toHexString(channel)
+            var chanStr = channel.toHexString()
             if (chanStr.length < 2) chanStr = "0$chanStr"
             // The motor-start frame is "0105", the channel byte, "03", then 28 zeros, again 36 hex
             // chars. Channel 5 gives "01050503" followed by zeros. A channel above 255 yields
@@ -525,14 +525,14 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
                 ) as TextView).text = categorys[i - 1].name
             }
             if (i == position) {
-                (((mTabs[i] as FrameLayout).getChildAt(0) as LinearLayout).background =
-                    resources.getDrawable(R.mipmap.bg_tab_blue))
+                ((mTabs[i] as FrameLayout).getChildAt(0) as LinearLayout).background =
+                    resources.getDrawable(R.mipmap.bg_tab_blue)
                 (((mTabs[i] as FrameLayout).getChildAt(0) as LinearLayout).getChildAt(
                     0
                 ) as TextView).setTextColor(Color.WHITE)
             } else {
-                (((mTabs[i] as FrameLayout).getChildAt(0) as LinearLayout).background =
-                    resources.getDrawable(R.drawable.round_half_rect_white_shape))
+                ((mTabs[i] as FrameLayout).getChildAt(0) as LinearLayout).background =
+                    resources.getDrawable(R.drawable.round_half_rect_white_shape)
                 (((mTabs[i] as FrameLayout).getChildAt(0) as LinearLayout).getChildAt(
                     0
                 ) as TextView).setTextColor(Color.BLACK)

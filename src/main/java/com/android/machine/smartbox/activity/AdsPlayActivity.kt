@@ -63,7 +63,7 @@ class AdsPlayActivity : BaseBindingActivity<ActivityAdsPlayBinding>(R.layout.act
         // Entries with mediaType 1 go to the video list and 2 to the image list. Other types are
         // ignored. Each emission appends to both lists without clearing them.
         viewModel.adsInfoRespLiveData.observe(this, { result ->
-            if (result != null && result.isSuccess) {
+            if (result != null && result.isSuccess()) {
                 result.data?.let {
                     for (adsInfoBean in it) {
                         if (adsInfoBean.mediaType == 1) {
@@ -83,7 +83,7 @@ class AdsPlayActivity : BaseBindingActivity<ActivityAdsPlayBinding>(R.layout.act
                                 position: Int,
                                 size: Int
                             ) {
-                                ImageLoaderUtil.instance?.loadImageDefault(
+                                ImageLoaderUtil.getInstance()?.loadImageDefault(
                                     this@AdsPlayActivity,
                                     data.url,
                                     holder.imageView

@@ -56,7 +56,7 @@ class DoorOpenActivity :
     override fun initView() {
         super.initView()
         binding.tvEdit.text = codeStr
-        ImageLoaderUtil.instance!!.loadImageDefault(
+        ImageLoaderUtil.getInstance()!!.loadImageDefault(
             this@DoorOpenActivity,
             App.qrcodeUrl,
             binding.ivQrcode
@@ -66,7 +66,7 @@ class DoorOpenActivity :
     override fun initData() {
         super.initData()
         viewModel.respLiveData.observe(this, { result ->
-            if (result != null && result.isSuccess) {
+            if (result != null && result.isSuccess()) {
                 // Event code 11 is posted before the screen closes.
                 EventBus.getDefault().post(
                     MessageEvent(11, "开门")

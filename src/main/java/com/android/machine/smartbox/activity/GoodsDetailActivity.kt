@@ -98,7 +98,8 @@ class GoodsDetailActivity : BaseBindingActivity<ActivityGoodsDetailBinding>(
                     timer?.schedule(object : TimerTask() {
                         override fun run() {
                             if (seconds >= 0) {
-                                binding.tvTips.text = "请扫码付款，剩余支付时间" + seconds + "秒"
+                                val tips = "请扫码付款，剩余支付时间" + seconds + "秒"
+                                runOnUiThread { binding.tvTips.text = tips }
                             }
                             // At 0 the timer stops; a known trade number is closed on the server,
                             // otherwise the page just finishes.
@@ -143,7 +144,7 @@ class GoodsDetailActivity : BaseBindingActivity<ActivityGoodsDetailBinding>(
                         finish()
                     }, 500)
                     if (App.isOpenSerial) {
-                        App.getProcessStatus()
+                        App.processStatus
                     }
                 } else if (state == 0) {
                     Log.d("SmartMachine", "$no 未支付")

@@ -42,8 +42,8 @@ class PickGoodsActivity : BaseBindingActivity<ActivityPickGoodsBinding>(R.layout
     override fun initData() {
         super.initData()
 
-        viewModel.getPickingCodeRespLiveData().observe(this, androidx.lifecycle.Observer { resp ->
-            if (resp != null && resp.isSuccess) {
+        viewModel.pickingCodeRespLiveData.observe(this, androidx.lifecycle.Observer { resp ->
+            if (resp != null && resp.isSuccess()) {
                 val pickingCodeRespData: PickingCodeRespData? = resp.data
                 showShortToast("提货成功")
             } else {
@@ -89,7 +89,7 @@ class PickGoodsActivity : BaseBindingActivity<ActivityPickGoodsBinding>(R.layout
             // typed text for correction.
             if (!TextUtils.isEmpty(codeStr) && codeStr.length == 6) {
                 // The code is stored on the view model first, then the request is started.
-                viewModel.setPickCode(codeStr)
+                viewModel.pickCode = codeStr
                 viewModel.pickGoods()
             } else {
                 showShortToast("请核验提货码")

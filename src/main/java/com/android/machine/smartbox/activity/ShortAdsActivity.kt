@@ -49,8 +49,8 @@ class ShortAdsActivity : BaseBindingActivity<ActivityShortAdsBinding>(R.layout.a
 
     override fun initData() {
         super.initData()
-        viewModel.getAdsInfoRespLiveData().observe(this, androidx.lifecycle.Observer { resp ->
-            if (resp != null && resp.isSuccess) {
+        viewModel.adsInfoRespLiveData.observe(this, androidx.lifecycle.Observer { resp ->
+            if (resp != null && resp.isSuccess()) {
                 // Unchecked cast: the element type is not checked at runtime, only when elements
                 // are used.
                 val listAdsInfo = resp.data as List<AdsInfoBean>?

@@ -37,7 +37,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>(R.layout.activ
 
         viewModel.machineInitRespLiveData.observe(this, androidx.lifecycle.Observer { resp: MachineInitResp? ->
             Log.d("SmartMachine", "resp --->   code=${resp?.code} message=${resp?.message}")
-            if (resp != null && resp.isSuccess) {
+            if (resp != null && resp.isSuccess()) {
                 // All session fields are copied into App before MainActivity starts; a null data
                 // block leaves every field null.
                 App.token = resp.data?.token

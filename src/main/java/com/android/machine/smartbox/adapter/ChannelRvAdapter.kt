@@ -36,7 +36,7 @@ class ChannelRvAdapter : RecyclerView.Adapter<ChannelRvAdapter.MyViewHolder>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(dataList: MutableList<OrderAndPayCodeResp.PayChannelBean>){
+    fun setData(dataList: List<OrderAndPayCodeResp.PayChannelBean>){
         // The items are copied into the adapter's own list, so later changes to the caller's list
         // show only after setData runs again.
         mDataList.clear()

@@ -29,7 +29,7 @@ class HelperRvAdapter : RecyclerView.Adapter<HelperRvAdapter.MyViewHolder>() {
     @SuppressLint("SetTextI18n", "StringFormatMatches")
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val bean: HelperBean = mDataList[position]
-        holder.tvName.text = bean.getName()
+        holder.tvName.text = bean.name
 
         // Position 0 is the only text row, with content shown as the phone line. Every other
         // position uses the image block, and tips go to tvTips02.
@@ -40,27 +40,27 @@ class HelperRvAdapter : RecyclerView.Adapter<HelperRvAdapter.MyViewHolder>() {
                 holder.llImage.visibility = View.GONE
                 holder.llText.visibility = View.VISIBLE
 
-                holder.tvPhone.text = bean.getContent()
-                holder.tvTips.text = bean.getTips()
-                holder.tvTime.text = bean.getInfo()
+                holder.tvPhone.text = bean.content
+                holder.tvTips.text = bean.tips
+                holder.tvTime.text = bean.info
             }
 
             1->{
                 holder.llImage.visibility = View.VISIBLE
                 holder.llText.visibility = View.GONE
 
-                holder.tvTips02.text = bean.getTips()
+                holder.tvTips02.text = bean.tips
 
                 // Position 1 treats content as an image source. If getInstance() returns null,
                 // nothing loads and the icon keeps its last image.
-                ImageLoaderUtil.getInstance()?.loadImageDefault(mContext, bean.getContent(), holder.ivIcon)
+                ImageLoaderUtil.getInstance()?.loadImageDefault(mContext, bean.content, holder.ivIcon)
             }
 
             2->{
                 holder.llImage.visibility = View.VISIBLE
                 holder.llText.visibility = View.GONE
 
-                holder.tvTips02.text = bean.getTips()
+                holder.tvTips02.text = bean.tips
                 holder.ivIcon.setImageResource(R.mipmap.bg_iv_license)
             }
 
@@ -68,7 +68,7 @@ class HelperRvAdapter : RecyclerView.Adapter<HelperRvAdapter.MyViewHolder>() {
                 holder.llImage.visibility = View.VISIBLE
                 holder.llText.visibility = View.GONE
 
-                holder.tvTips02.text = bean.getTips()
+                holder.tvTips02.text = bean.tips
                 holder.ivIcon.setImageResource(R.mipmap.bg_iv_desire)
             }
 
@@ -76,7 +76,7 @@ class HelperRvAdapter : RecyclerView.Adapter<HelperRvAdapter.MyViewHolder>() {
                 holder.llImage.visibility = View.VISIBLE
                 holder.llText.visibility = View.GONE
 
-                holder.tvTips02.text = bean.getTips()
+                holder.tvTips02.text = bean.tips
                 holder.ivIcon.setImageResource(R.mipmap.bg_iv_pickgoods)
             }
 
@@ -86,7 +86,7 @@ class HelperRvAdapter : RecyclerView.Adapter<HelperRvAdapter.MyViewHolder>() {
                 holder.llImage.visibility = View.VISIBLE
                 holder.llText.visibility = View.GONE
 
-                holder.tvTips02.text = bean.getTips()
+                holder.tvTips02.text = bean.tips
             }
         }
 

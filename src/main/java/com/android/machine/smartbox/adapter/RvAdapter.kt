@@ -59,7 +59,7 @@ class RvAdapter : RecyclerView.Adapter<RvAdapter.MyViewHolder>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(dataList: MutableList<GoodsBean>){
+    fun setData(dataList: List<GoodsBean>){
         mDataList.clear()
         mDataList.addAll(dataList)
         notifyDataSetChanged()

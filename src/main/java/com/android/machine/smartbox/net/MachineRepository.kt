@@ -28,11 +28,11 @@ import kotlinx.coroutines.withContext
 import retrofit2.http.Header
 
 /**
- * Every public method hands its arguments to the matching network call unchanged. Null tokens and
- * bodies are passed through, and nothing is caught, so network or parsing failures reach the
+ * Every public method hands its arguments to the matching network call unchanged. A null token or
+ * body throws, and nothing is caught, so network or parsing failures reach the
  * caller as exceptions.
  */
-class MachineRepository(private val network: MachineNetwork) {
+class MachineRepository(val network: MachineNetwork) {
 
     companion object {
         private var repository: MachineRepository? = null
@@ -67,7 +67,7 @@ class MachineRepository(private val network: MachineNetwork) {
             // Any failure inside this scope is rethrown out of withContext to the suspended
             // caller.
             coroutineScope {
-                network.deviceLoginBody(reqBody)
+                network.deviceLogin(reqBody!!)!!
             }
         }
     }
@@ -83,7 +83,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<DeviceInfoRespData> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.deviceInfoBody(token, reqBody)
+                network.getDeviceInfo(token!!, reqBody!!)!!
             }
         }
     }
@@ -97,7 +97,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): GoodsCategoryResp {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.goodsCategoryBody(token, reqBody)
+                network.getGoodsCategory(token!!, reqBody!!)!!
             }
         }
     }
@@ -111,7 +111,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<List<AdsInfoBean>> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.adsInfoBody(token, reqBody)
+                network.getAdsInfo(token!!, reqBody!!)!!
             }
         }
     }
@@ -125,7 +125,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<GoodsInfoRespData> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.goodsInfoBody(token, reqBody)
+                network.getGoodsInfo(token!!, reqBody!!)!!
             }
         }
     }
@@ -145,7 +145,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): OrderAndPayCodeResp {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.createOrderBody(token, reqBody)
+                network.createOrderAndGetPayCode(token!!, reqBody!!)!!
             }
         }
     }
@@ -164,7 +164,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<OrderStatusRespData> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.queryOrderBody(token, reqBody)
+                network.queryOrderStatus(token!!, reqBody!!)!!
             }
         }
     }
@@ -183,7 +183,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<Any> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.updateOrderBody(token, reqBody)
+                network.updateOrderStatus(token!!, reqBody!!)!!
             }
         }
     }
@@ -202,7 +202,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<String> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.payCloseBody(token, reqBody)
+                network.payClose(token!!, reqBody!!)!!
             }
         }
     }
@@ -218,7 +218,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<List<RecomdGoodsInfoBean>> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.recomdGoodsBody(token, reqBody)
+                network.getRecomdGoodsList(token!!, reqBody!!)!!
             }
         }
     }
@@ -235,7 +235,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<Any> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.checkOpenPwdBody(token, reqBody)
+                network.checkOpenPwd(token!!, reqBody!!)!!
             }
         }
     }
@@ -249,7 +249,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<PickingCodeRespData> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.pickGoodsBody(token, reqBody)
+                network.pickGoods(token!!, reqBody!!)!!
             }
         }
     }
@@ -263,7 +263,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<GoodsReportRespData> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.reportGoodsBody(token, reqBody)
+                network.reportGoodsInfo(token!!, reqBody!!)!!
             }
         }
     }
@@ -276,7 +276,7 @@ class MachineRepository(private val network: MachineNetwork) {
     ): ReqResp<String> {
         return withContext(Dispatchers.IO) {
             coroutineScope {
-                network.qrCodeBody(token, reqBody)
+                network.getQrCode(token!!, reqBody!!)!!
             }
         }
     }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.coroutineScope
 suspend fun MachineRepository.checkOpenPwdResp(token: String, reqBody: PwdOpenReq): ReqResp<Any> =
     coroutineScope {
         // Awaited immediately, so nothing runs alongside; any exception is rethrown to the caller.
-        async { network.checkOpenPwd(token, reqBody) }.await()
+        async { network.checkOpenPwd(token, reqBody)!! }.await()
     }

@@ -11,5 +11,5 @@ suspend fun MachineRepository.createOrderAndGetPayCodeResp(
 ): OrderAndPayCodeResp =
     coroutineScope {
         // The scope waits for this child, and a failed request is rethrown to the caller.
-        async { network.createOrderAndGetPayCode(token, reqBody) }.await()
+        async { network.createOrderAndGetPayCode(token, reqBody)!! }.await()
     }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.coroutineScope
 suspend fun MachineRepository.deviceLoginResp(reqBody: DeviceInitReq): MachineInitResp =
     coroutineScope {
         // Unlike the other calls, no token is passed; the result is awaited directly.
-        async {  network.deviceLogin(reqBody) }.await()
+        async {  network.deviceLogin(reqBody)!! }.await()
     }

@@ -13,5 +13,5 @@ suspend fun MachineRepository.getAdsInfoResp(
     coroutineScope {
         // Cancelling the caller cancels this child; otherwise the scope returns only once the
         // response arrives.
-        async { network.getAdsInfo(token, reqBody) }.await()
+        async { network.getAdsInfo(token, reqBody)!! }.await()
     }

@@ -11,6 +11,6 @@ internal suspend fun CoroutineScope.requestPayClose(repository: MachineRepositor
         return@async repository.network.payClose(
             token,
             reqBody
-        )
+        )!!
     }.await()
 }

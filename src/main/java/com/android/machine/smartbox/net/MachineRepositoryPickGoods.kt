@@ -13,6 +13,6 @@ internal suspend fun CoroutineScope.requestPickGoods(repository: MachineReposito
         return@async repository.network.pickGoods(
             token,
             reqBody
-        )
+        )!!
     }.await()
 }

@@ -13,6 +13,6 @@ internal suspend fun CoroutineScope.requestQueryOrderStatus(repository: MachineR
         return@async repository.network.queryOrderStatus(
             token,
             reqBody
-        )
+        )!!
     }.await()
 }

@@ -14,6 +14,6 @@ internal suspend fun CoroutineScope.requestRecomdGoodsList(repository: MachineRe
         return@async repository.network.getRecomdGoodsList(
             token,
             reqBody
-        )
+        )!!
     }.await()
 }

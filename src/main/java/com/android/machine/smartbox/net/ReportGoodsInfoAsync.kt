@@ -13,4 +13,4 @@ suspend fun MachineRepository.reportGoodsInfoAsync(
     token: String,
     reqBody: GoodsReportReq
 ): ReqResp<GoodsReportRespData> =
-    coroutineScope { async { network.reportGoodsInfo(token, reqBody) }.await() }
+    coroutineScope { async { network.reportGoodsInfo(token, reqBody)!! }.await() }

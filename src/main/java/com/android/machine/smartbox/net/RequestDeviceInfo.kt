@@ -10,5 +10,5 @@ suspend fun MachineRepository.requestgetDeviceInfo(
     token: String, reqBody: DeviceInfoReq
 ): ReqResp<DeviceInfoRespData> = coroutineScope {
     // Awaited at once: the caller suspends for the response, and any exception is rethrown here.
-    async { network.getDeviceInfo(token, reqBody) }.await()
+    async { network.getDeviceInfo(token, reqBody)!! }.await()
 }

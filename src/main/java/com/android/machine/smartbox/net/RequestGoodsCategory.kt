@@ -11,5 +11,5 @@ import kotlinx.coroutines.coroutineScope
 suspend fun MachineRepository.requestgetGoodsCategory(
     token: String, reqBody: DeviceInfoReq
 ): GoodsCategoryResp = coroutineScope {
-    async { network.getGoodsCategory(token, reqBody) }.await()
+    async { network.getGoodsCategory(token, reqBody)!! }.await()
 }

@@ -10,5 +10,5 @@ suspend fun MachineRepository.requestgetGoodsInfo(
     token: String, reqBody: DeviceGoodsReq
 ): ReqResp<GoodsInfoRespData> = coroutineScope {
     // coroutineScope makes the async a child of the caller: cancelling the caller cancels it too.
-    async { network.getGoodsInfo(token, reqBody) }.await()
+    async { network.getGoodsInfo(token, reqBody)!! }.await()
 }

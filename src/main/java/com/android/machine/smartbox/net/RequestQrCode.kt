@@ -9,5 +9,5 @@ suspend fun MachineRepository.requestgetQrCode(
     token: String, reqBody: DeviceInfoReq
 ): ReqResp<String> = coroutineScope {
     // The response payload is a String, returned as is inside ReqResp.
-    async { network.getQrCode(token, reqBody) }.await()
+    async { network.getQrCode(token, reqBody)!! }.await()
 }

@@ -41,7 +41,7 @@ class ImageLoaderUtil {
     private var mStrategy: BaseImageLoader =
         GlideImageLoader()
 
-    fun loadImage(imgUrl: String?, imageView: ImageView?) {
+    fun loadImage(imgUrl: String, imageView: ImageView) {
         mStrategy.loadImage(imgUrl, imageView)
     }
 
@@ -50,24 +50,24 @@ class ImageLoaderUtil {
         mStrategy.loadImage(imageView.context, imgUrl?:"", defImgId, imageView)
     }
 
-    fun loadImage(context: Context?, imgUrl: String?, defImgId: Int, imageView: ImageView) {
+    fun loadImage(context: Context, imgUrl: String?, defImgId: Int, imageView: ImageView) {
         mStrategy.loadImage(context, imgUrl?:"", defImgId, imageView)
     }
 
-    fun loadBgImage(context: Context?, imgUrl: String?, defImgId: Int, view: View) {
+    fun loadBgImage(context: Context, imgUrl: String?, defImgId: Int, view: View) {
         mStrategy.loadBgImage(context, imgUrl?:"", defImgId, view)
     }
 
     //默认加载一张图，xml写死
-    fun loadImageDefault(context: Context?, imgUrl: String?, imageView: ImageView) {
+    fun loadImageDefault(context: Context, imgUrl: String?, imageView: ImageView) {
         mStrategy.loadImage(context, imgUrl?:"", R.mipmap.bg_iv_round, imageView)
     }
 
-    fun loadImageWithAppCxt(imgUrl: String?, imageView: ImageView?) {
+    fun loadImageWithAppCxt(imgUrl: String, imageView: ImageView) {
         mStrategy.loadImageWithAppCxt(imgUrl, imageView)
     }
 
-    fun loadImageStudentSpecial(context: Context?, imgUrl: String?, imageView: ImageView?) {
+    fun loadImageStudentSpecial(context: Context, imgUrl: String?, imageView: ImageView) {
         mStrategy.loadImage(context, imgUrl?:"", R.mipmap.bg_iv_round, imageView)
     }
 
@@ -78,15 +78,15 @@ class ImageLoaderUtil {
         mStrategy = baseImageLoader
     }
 
-    fun clearImageDiskCache(context: Context?) {
+    fun clearImageDiskCache(context: Context) {
         mStrategy.clearImageDiskCache(context)
     }
 
-    fun clearImageMemoryCache(context: Context?) {
+    fun clearImageMemoryCache(context: Context) {
         mStrategy.clearImageMemoryCache(context)
     }
 
-    fun trimMemory(context: Context?, level: Int) {
+    fun trimMemory(context: Context, level: Int) {
         mStrategy.trimMemory(context, level)
     }
 
@@ -98,16 +98,16 @@ class ImageLoaderUtil {
         clearImageMemoryCache(context.applicationContext)
     }
 
-    fun getCacheSize(context: Context?): String? {
+    fun getCacheSize(context: Context): String? {
         return mStrategy.getCacheSize(context)
     }
 
     fun saveImage(
-        context: Context?,
-        url: String?,
-        savePath: String?,
-        saveFileName: String?,
-        listener: ImageSaveListener?
+        context: Context,
+        url: String,
+        savePath: String,
+        saveFileName: String,
+        listener: ImageSaveListener
     ) {
         mStrategy.saveImage(context, url, savePath, saveFileName, listener)
     }

@@ -16,12 +16,12 @@ class AdsPlayViewModel(val repository: MachineRepository) : ViewModel() {
     fun getAdsInfo() {
         // Without a device id and token no request is made and adsInfoRespLiveData keeps its last
         // value; isEmpty also treats null as empty, which the !! calls below rely on.
-        if (TextUtils.isEmpty(App.getDeviceId()) || TextUtils.isEmpty(App.getToken())) {
+        if (TextUtils.isEmpty(App.deviceId) || TextUtils.isEmpty(App.token)) {
             return
         }
-        val deviceInfoReq = DeviceInfoReq(App.getDeviceId()!!)
+        val deviceInfoReq = DeviceInfoReq(App.deviceId!!)
         launchRequest(
-            { repository.getAdsInfo(App.getToken()!!, deviceInfoReq) },
+            { repository.getAdsInfo(App.token!!, deviceInfoReq) },
             adsInfoRespLiveData,
             { }
         )

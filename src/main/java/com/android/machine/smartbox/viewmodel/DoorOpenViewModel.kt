@@ -16,10 +16,10 @@ class DoorOpenViewModel(val repository: MachineRepository) : ViewModel() {
     fun checkOpenPwd() {
         // Without a device id and token this returns silently, so respLiveData observers receive
         // nothing; isEmpty treats null as empty, which the !! calls rely on.
-        if (TextUtils.isEmpty(App.getDeviceId()) || TextUtils.isEmpty(App.getToken())) {
+        if (TextUtils.isEmpty(App.deviceId) || TextUtils.isEmpty(App.token)) {
             return
         }
-        val reqBody = PwdOpenReq(App.getDeviceId()!!, pwd)
-        launchRequest({ repository.checkOpenPwd(App.getToken()!!, reqBody) }, respLiveData, { })
+        val reqBody = PwdOpenReq(pwd, App.deviceId!!)
+        launchRequest({ repository.checkOpenPwd(App.token!!, reqBody) }, respLiveData, { })
     }
 }

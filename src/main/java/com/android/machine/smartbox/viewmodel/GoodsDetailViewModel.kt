@@ -41,7 +41,7 @@ class GoodsDetailViewModel(val repository: MachineRepository) : ViewModel() {
 
         val orderAndPayCodeReq =
             OrderAndPayCodeReq(App.deviceId, name, goodsId, describe, amount)
-        launchRequest(this, {
+        launchRequest({
             repository.createOrderAndGetPayCode(App.token!!, orderAndPayCodeReq)
         }, orderAndPayCodeRespLiveData) {}
     }
@@ -52,7 +52,7 @@ class GoodsDetailViewModel(val repository: MachineRepository) : ViewModel() {
         }
 
         val orderStatusReq = OrderStatusReq(outTradeNo!!)
-        launchRequest(this, {
+        launchRequest({
             repository.queryOrderStatus(App.token!!, orderStatusReq)
         }, orderStatusRespLiveData) {}
     }
@@ -65,7 +65,7 @@ class GoodsDetailViewModel(val repository: MachineRepository) : ViewModel() {
         }
 
         val orderStatusUpdateReq = OrderStatusUpdateReq(code!!, outTradeNo, "", "")
-        launchRequest(this, {
+        launchRequest({
             repository.updateOrderStatus(App.token!!, orderStatusUpdateReq)
         }, updateOrderStatusLiveData) {}
     }
@@ -77,7 +77,7 @@ class GoodsDetailViewModel(val repository: MachineRepository) : ViewModel() {
 
         // Closing the payment reuses the status-query body, which carries only outTradeNo.
         val orderStatusReq = OrderStatusReq(outTradeNo!!)
-        launchRequest(this, {
+        launchRequest({
             repository.payClose(App.token!!, orderStatusReq)
         }, payCloseRespLiveData) {}
     }

@@ -21,7 +21,7 @@ class HelperViewModel(val repository: MachineRepository) : ViewModel() {
         }
 
         val deviceInfoReq = DeviceInfoReq(App.deviceId!!)
-        launchRequest(this, {
+        launchRequest({
             repository.getDeviceInfo(App.token!!, deviceInfoReq)
         }, deviceInfoRespLiveData) {}
     }

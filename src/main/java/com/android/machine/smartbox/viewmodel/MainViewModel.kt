@@ -41,7 +41,7 @@ class MainViewModel(val repository: MachineRepository) : ViewModel() {
         if (App.deviceId != null && App.token != null) {
             val deviceInfoReq = DeviceInfoReq(App.deviceId!!)
             // The token is read again when the request actually runs
-            launchRequest(this,{repository.getGoodsCategory(App.token!!, deviceInfoReq)}, goodsCategoryRespLiveData){
+            launchRequest({repository.getGoodsCategory(App.token!!, deviceInfoReq)}, goodsCategoryRespLiveData){
             }
         }
     }
@@ -49,7 +49,7 @@ class MainViewModel(val repository: MachineRepository) : ViewModel() {
     fun getDeviceInfo() {
         if (App.deviceId != null && App.token != null) {
             val deviceInfoReq = DeviceInfoReq(App.deviceId!!)
-            launchRequest(this,{repository.getDeviceInfo(App.token!!, deviceInfoReq)}, deviceInfoRespLiveData){
+            launchRequest({repository.getDeviceInfo(App.token!!, deviceInfoReq)}, deviceInfoRespLiveData){
             }
         }
     }
@@ -60,7 +60,7 @@ class MainViewModel(val repository: MachineRepository) : ViewModel() {
         if (!TextUtils.isEmpty(App.deviceId) && !TextUtils.isEmpty(App.token)) {
             val deviceInfoReq = DeviceInfoReq(App.deviceId!!)
 
-            launchRequest(this,{repository.getAdsInfo(App.token!!, deviceInfoReq) }, adsInfoRespLiveData){
+            launchRequest({repository.getAdsInfo(App.token!!, deviceInfoReq) }, adsInfoRespLiveData){
             }
         }
     }
@@ -69,7 +69,7 @@ class MainViewModel(val repository: MachineRepository) : ViewModel() {
         if (!TextUtils.isEmpty(App.deviceId) && !TextUtils.isEmpty(App.token)) {
             val deviceInfoReq = DeviceInfoReq(App.deviceId!!)
 
-            launchRequest(this,{repository.getQrCode(App.token!!, deviceInfoReq)}, qrcodeRespLiveData){
+            launchRequest({repository.getQrCode(App.token!!, deviceInfoReq)}, qrcodeRespLiveData){
             }
         }
     }
@@ -78,7 +78,7 @@ class MainViewModel(val repository: MachineRepository) : ViewModel() {
         if (!TextUtils.isEmpty(App.deviceId) && !TextUtils.isEmpty(App.token)) {
             val deviceInfoReq = DeviceInfoReq(App.deviceId!!)
 
-            launchRequest(this,{repository.getRecomdGoodsList(App.token!!, deviceInfoReq)}, recomdGoodsListRespLiveData){
+            launchRequest({repository.getRecomdGoodsList(App.token!!, deviceInfoReq)}, recomdGoodsListRespLiveData){
                 Log.d("SmartMachine", "GET RECOMM "+ it)
             }
         }
@@ -89,9 +89,9 @@ class MainViewModel(val repository: MachineRepository) : ViewModel() {
         if (!TextUtils.isEmpty(App.deviceId) && !TextUtils.isEmpty(App.token)) {
             // The four order fields are passed as they are, even if still null, so set them before
             // calling.
-            val reqBody = OrderStatusUpdateReq(code, out_trade_no,SellDate, SellState)
+            val reqBody = OrderStatusUpdateReq(code, out_trade_no,sellDate, sellState)
 
-            launchRequest(this,{repository.updateOrderStatus(App.token!!, reqBody)}, respLiveData){
+            launchRequest({repository.updateOrderStatus(App.token!!, reqBody)}, respLiveData){
                 Log.d("SmartMachine", "GET RECOMM "+ it)
             }
         }
@@ -101,8 +101,8 @@ class MainViewModel(val repository: MachineRepository) : ViewModel() {
      * These are inputs for updateOrderStatus. They keep their values after each call until
      * reassigned.
      */
-    var SellState: String? = null
-    var SellDate: String? = null
+    var sellState: String? = null
+    var sellDate: String? = null
     var out_trade_no:String? = null
     var code:Int? = null
     var respLiveData: MutableLiveData<ReqResp<Any>> = MutableLiveData<ReqResp<Any>>()
