@@ -109,15 +109,18 @@ public abstract class SerialPort {
                     Thread.sleep(20); // lets the rest of a frame arrive
                     byte[] b = new byte[in.available()];
                     int n = in.read(b);
-                    StringBuilder sb = new StringBuilder();
-                    for (int i = 0; i < n; i++) sb.append(String.format("%02X", b[i]));
-                    String hex = sb.toString();
-                    Runnable hand = () -> {
-                        for (SerialPort c : clients) c.onData(hex);
-                    };
-                    Looper main = Looper.getMainLooper();
-                    if (main == null) hand.run();
-                    else new Handler(main).post(hand);
+                    // Every frame on this line is 18 bytes and a 2-byte CRC: each is handed on alone.
+                    for (int start = 0; start < n; start += 20) {
+                        StringBuilder sb = new StringBuilder();
+                        for (int i = start; i < Math.min(n, start + 20); i++) sb.append(String.format("%02X", b[i]));
+                        String hex = sb.toString();
+                        Runnable hand = () -> {
+                            for (SerialPort c : clients) c.onData(hex);
+                        };
+                        Looper main = Looper.getMainLooper();
+                        if (main == null) hand.run();
+                        else new Handler(main).post(hand);
+                    }
                 }
             } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
