@@ -68,7 +68,7 @@ class BoxMqttClient : MqttCallback {
         try {
             val options = MqttConnectOptions()
             options.userName = App.user
-            options.password = App.passwd?.toCharArray()
+            App.passwd?.let { options.password = it.toCharArray() }
             options.keepAliveInterval = KEEP_ALIVE.toInt()
             options.isCleanSession = true
             val mqtt = MqttAsyncClient(App.server, App.deviceId ?: MqttAsyncClient.generateClientId(), MemoryPersistence())
