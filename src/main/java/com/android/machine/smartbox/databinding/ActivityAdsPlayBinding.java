@@ -5,14 +5,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.youth.banner.Banner;
 
 /**
  * The views of activity_ads_play that AdsPlayActivity reads; ActivityAdsPlayBindingImpl finds them.
  */
-public abstract class ActivityAdsPlayBinding extends ViewDataBinding {
+public abstract class ActivityAdsPlayBinding extends StaticBinding {
   public final Banner banner;
 
   public final RelativeLayout mainLayout;

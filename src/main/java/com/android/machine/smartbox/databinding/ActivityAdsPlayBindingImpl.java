@@ -11,8 +11,7 @@ import com.android.machine.smartbox.R;
 import com.youth.banner.Banner;
 
 /**
- * Binding 0 is the root, found by its tag layout/activity_ads_play_0; the others are found by id. The
- * layout has no variables or expressions, so there is never anything to rebind.
+ * Binding 0 is the root, found by its tag layout/activity_ads_play_0; the others are found by id.
  */
 public class ActivityAdsPlayBindingImpl extends ActivityAdsPlayBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -33,28 +32,5 @@ public class ActivityAdsPlayBindingImpl extends ActivityAdsPlayBinding {
         (SurfaceView) bindings[2]);
     root.setTag(null);
     setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

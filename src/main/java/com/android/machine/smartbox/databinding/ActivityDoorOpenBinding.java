@@ -6,12 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * The views of activity_door_open that DoorOpenActivity reads; ActivityDoorOpenBindingImpl finds them.
  */
-public abstract class ActivityDoorOpenBinding extends ViewDataBinding {
+public abstract class ActivityDoorOpenBinding extends StaticBinding {
   public final ImageView ivQrcode;
 
   public final RelativeLayout mainLayout;

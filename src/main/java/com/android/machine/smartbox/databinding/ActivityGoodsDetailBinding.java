@@ -6,13 +6,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The views of activity_goods_detail that GoodsDetailActivity reads; ActivityGoodsDetailBindingImpl finds them.
  */
-public abstract class ActivityGoodsDetailBinding extends ViewDataBinding {
+public abstract class ActivityGoodsDetailBinding extends StaticBinding {
   public final ImageView ivGoods;
 
   public final RelativeLayout mainLayout;

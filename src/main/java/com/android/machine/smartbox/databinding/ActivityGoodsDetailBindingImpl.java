@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.machine.smartbox.R;
 
 /**
- * Binding 0 is the root, found by its tag layout/activity_goods_detail_0; the others are found by id. The
- * layout has no variables or expressions, so there is never anything to rebind.
+ * Binding 0 is the root, found by its tag layout/activity_goods_detail_0; the others are found by id.
  */
 public class ActivityGoodsDetailBindingImpl extends ActivityGoodsDetailBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -44,28 +43,5 @@ public class ActivityGoodsDetailBindingImpl extends ActivityGoodsDetailBinding {
         (TextView) bindings[7]);
     root.setTag(null);
     setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

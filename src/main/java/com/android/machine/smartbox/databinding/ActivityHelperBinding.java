@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The views of activity_helper that HelperActivity reads; ActivityHelperBindingImpl finds them.
  */
-public abstract class ActivityHelperBinding extends ViewDataBinding {
+public abstract class ActivityHelperBinding extends StaticBinding {
   public final RelativeLayout mainLayout;
 
   public final RecyclerView recyclerView;

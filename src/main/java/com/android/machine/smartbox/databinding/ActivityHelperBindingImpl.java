@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.machine.smartbox.R;
 
 /**
- * Binding 0 is the root, found by its tag layout/activity_helper_0; the others are found by id. The
- * layout has no variables or expressions, so there is never anything to rebind.
+ * Binding 0 is the root, found by its tag layout/activity_helper_0; the others are found by id.
  */
 public class ActivityHelperBindingImpl extends ActivityHelperBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,28 +29,5 @@ public class ActivityHelperBindingImpl extends ActivityHelperBinding {
         (RecyclerView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

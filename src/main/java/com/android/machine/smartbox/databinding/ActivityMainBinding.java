@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.Banner;
@@ -15,7 +14,7 @@ import com.youth.banner.Banner;
 /**
  * The views of activity_main that MainActivity reads; ActivityMainBindingImpl finds them.
  */
-public abstract class ActivityMainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends StaticBinding {
   public final Banner banner;
 
   public final Button btnOpenDoor;

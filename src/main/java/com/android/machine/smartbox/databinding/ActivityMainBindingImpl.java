@@ -14,8 +14,7 @@ import com.android.machine.smartbox.R;
 import com.youth.banner.Banner;
 
 /**
- * Binding 0 is the root, found by its tag layout/activity_main_0; the others are found by id. The
- * layout has no variables or expressions, so there is never anything to rebind.
+ * Binding 0 is the root, found by its tag layout/activity_main_0; the others are found by id.
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,28 +48,5 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         (TextView) bindings[9]);
     root.setTag(null);
     setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

@@ -6,12 +6,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * The views of activity_pick_goods that PickGoodsActivity reads; ActivityPickGoodsBindingImpl finds them.
  */
-public abstract class ActivityPickGoodsBinding extends ViewDataBinding {
+public abstract class ActivityPickGoodsBinding extends StaticBinding {
   public final ImageView ivQrcode;
 
   public final RelativeLayout mainLayout;

@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.android.machine.smartbox.R;
 
 /**
- * Binding 0 is the root, found by its tag layout/activity_pick_goods_0; the others are found by id. The
- * layout has no variables or expressions, so there is never anything to rebind.
+ * Binding 0 is the root, found by its tag layout/activity_pick_goods_0; the others are found by id.
  */
 public class ActivityPickGoodsBindingImpl extends ActivityPickGoodsBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -61,28 +60,5 @@ public class ActivityPickGoodsBindingImpl extends ActivityPickGoodsBinding {
         (TextView) bindings[16]);
     root.setTag(null);
     setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

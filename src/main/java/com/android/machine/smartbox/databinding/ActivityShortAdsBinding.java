@@ -3,14 +3,13 @@ package com.android.machine.smartbox.databinding;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.youth.banner.Banner;
 
 /**
  * The views of activity_short_ads that ShortAdsActivity reads; ActivityShortAdsBindingImpl finds them.
  */
-public abstract class ActivityShortAdsBinding extends ViewDataBinding {
+public abstract class ActivityShortAdsBinding extends StaticBinding {
   public final Banner banner;
 
   protected ActivityShortAdsBinding(DataBindingComponent component, View root, int localFieldCount,

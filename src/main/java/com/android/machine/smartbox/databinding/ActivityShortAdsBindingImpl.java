@@ -9,8 +9,7 @@ import com.android.machine.smartbox.R;
 import com.youth.banner.Banner;
 
 /**
- * Binding 0 is the root, found by its tag layout/activity_short_ads_0; the others are found by id. The
- * layout has no variables or expressions, so there is never anything to rebind.
+ * Binding 0 is the root, found by its tag layout/activity_short_ads_0; the others are found by id.
  */
 public class ActivityShortAdsBindingImpl extends ActivityShortAdsBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -28,28 +27,5 @@ public class ActivityShortAdsBindingImpl extends ActivityShortAdsBinding {
         (Banner) bindings[1]);
     root.setTag(null);
     setRootTag(root);
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
   }
 }

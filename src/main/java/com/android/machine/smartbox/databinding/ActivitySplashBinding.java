@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * The views of activity_splash that SplashActivity reads; ActivitySplashBindingImpl finds them.
  */
-public abstract class ActivitySplashBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends StaticBinding {
   public final TextView tvWelcome;
 
   protected ActivitySplashBinding(DataBindingComponent component, View root, int localFieldCount,
