@@ -82,6 +82,7 @@ class BuyAndCodesTest {
         assertEquals(setOf("https://pay/wx", "https://pay/ali"), urls.toSet())
         idleUntil { page.get().text(R.id.tv_tips).matches(Regex("请扫码付款，剩余支付时间\\d+秒")) }
         assertEquals("""{"out_trade_no":"T4"}""", Backend.take("order/payQuery").body.readUtf8())
+        Backend.take("order/payQuery")
         val first = System.currentTimeMillis()
         Backend.answer("order/payQuery", """{"code":0,"data":{"tradeNo":"T4","trade_state":2}}""")
         Backend.take("order/payQuery")
