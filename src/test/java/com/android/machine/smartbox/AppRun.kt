@@ -1,14 +1,16 @@
 /*
  * Runs the app for -Dapp.seconds (60 by default) as Android would host it, with Robolectric as the
  * host: the App from the manifest, the launcher activity, the sticky connectivity broadcast, started
- * services and activities, and a main looper kept running in step with real time. Prints each screen
- * change and toast, and saves a PNG of each screen under target/screens/. Start: tools/run-app.sh.
+ * services and activities (a singleTop one on top gets the new intent), media that plays, and a main
+ * looper kept running in step with real time. Prints each screen change and toast, and saves a PNG
+ * of each screen under target/screens/. Start: tools/run-app.sh.
  */
 package com.android.machine.smartbox
 
 import android.app.Activity
 import android.app.Service
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -44,6 +47,8 @@ class AppRun {
 
     @Test
     fun run() {
+        // Robolectric's media player knows no media: every source plays for 5 seconds.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("app.seconds") ?: "60").toLong()
@@ -70,6 +75,9 @@ class AppRun {
 
     private fun start(intent: Intent) {
         val below = stack.lastOrNull()
+        if (below?.get()?.componentName == intent.component &&
+            app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        ) return run { below!!.newIntent(intent) }
         below?.pause()
         stack.add(Robolectric.buildActivity(cls<Activity>(intent), intent).setup())
         below?.stop()
