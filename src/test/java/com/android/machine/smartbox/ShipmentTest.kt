@@ -1,5 +1,6 @@
 package com.android.machine.smartbox
 
+import android.content.pm.ActivityInfo
 import android.widget.TextView
 import com.android.machine.smartbox.activity.ShortAdsActivity
 import com.android.machine.smartbox.base.App
@@ -93,7 +94,10 @@ class ShipmentTest {
         assertEquals("1 T1 开始出货", "${sent["code"]} ${sent["out_trade_no"]} ${sent["SellState"]}")
         assertTrue(sent.getString("SellDate").matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
         assertEquals(frame("01050A03"), Board.take("0105"))
-        assertEquals(ShortAdsActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
+        val ads = shadowOf(main.get()).nextStartedActivity.component!!
+        assertEquals(ShortAdsActivity::class.java.name, ads.className)
+        // Each item starts the page again: singleTop keeps the one page that the idle reply closes.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, main.get().packageManager.getActivityInfo(ads, 0).launchMode)
         assertEquals(frame("01030A"), Board.take("0103"))
         Backend.answer("goods/categorys", """{"code":1}""")
         Board.reply(frame("00030200000000"))
