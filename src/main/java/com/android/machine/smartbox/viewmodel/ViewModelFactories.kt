@@ -5,39 +5,23 @@ import androidx.lifecycle.ViewModelProvider
 import com.android.machine.smartbox.net.MachineRepository
 
 /**
- * One factory per screen; each builds its ViewModel with the shared repository.
+ * The base of the screens' factories below: each builds its ViewModel with the shared repository.
  */
-@Suppress("UNCHECKED_CAST")
-class SplashViewModelFactory(private val repository: MachineRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = SplashViewModel(repository) as T
+open class RepositoryViewModelFactory(private val build: () -> ViewModel) : ViewModelProvider.NewInstanceFactory() {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = build() as T
 }
 
-@Suppress("UNCHECKED_CAST")
-class MainViewModelFactory(private val repository: MachineRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = MainViewModel(repository) as T
-}
+class SplashViewModelFactory(repository: MachineRepository) : RepositoryViewModelFactory({ SplashViewModel(repository) })
 
-@Suppress("UNCHECKED_CAST")
-class HelperViewModelFactory(private val repository: MachineRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = HelperViewModel(repository) as T
-}
+class MainViewModelFactory(repository: MachineRepository) : RepositoryViewModelFactory({ MainViewModel(repository) })
 
-@Suppress("UNCHECKED_CAST")
-class GoodsDetailViewModelFactory(private val repository: MachineRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = GoodsDetailViewModel(repository) as T
-}
+class HelperViewModelFactory(repository: MachineRepository) : RepositoryViewModelFactory({ HelperViewModel(repository) })
 
-@Suppress("UNCHECKED_CAST")
-class PickGoodsViewModelFactory(private val repository: MachineRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = PickGoodsViewModel(repository) as T
-}
+class GoodsDetailViewModelFactory(repository: MachineRepository) : RepositoryViewModelFactory({ GoodsDetailViewModel(repository) })
 
-@Suppress("UNCHECKED_CAST")
-class AdsPlayViewModelFactory(private val repository: MachineRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = AdsPlayViewModel(repository) as T
-}
+class PickGoodsViewModelFactory(repository: MachineRepository) : RepositoryViewModelFactory({ PickGoodsViewModel(repository) })
 
-@Suppress("UNCHECKED_CAST")
-class DoorOpenViewModelFactory(private val repository: MachineRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = DoorOpenViewModel(repository) as T
-}
+class AdsPlayViewModelFactory(repository: MachineRepository) : RepositoryViewModelFactory({ AdsPlayViewModel(repository) })
+
+class DoorOpenViewModelFactory(repository: MachineRepository) : RepositoryViewModelFactory({ DoorOpenViewModel(repository) })
