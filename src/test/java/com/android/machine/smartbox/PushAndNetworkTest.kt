@@ -8,8 +8,6 @@ import com.android.machine.smartbox.entity.ShipmentCmd
 import com.android.machine.smartbox.net.*
 import com.android.machine.smartbox.net.reqbody.*
 import kotlinx.coroutines.runBlocking
-import org.eclipse.paho.client.mqttv3.MqttClient
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -37,17 +35,9 @@ class PushAndNetworkTest {
         main?.destroy()
     }
 
-    private fun broker(device: String, topic: String): MqttClient {
-        App.server = Broker.url
-        App.deviceId = device
-        App.rcvtopic = "$topic/down"
-        App.sndtopic = "$topic/up"
-        return MqttClient(Broker.url, MqttClient.generateClientId(), MemoryPersistence()).apply { connect() }
-    }
-
     @Test
     fun connectivityStartsServiceWhoseClientSubscribesAndBeats() {
-        val peer = broker("SB7", "t3/push")
+        val peer = Broker.peer("SB7", "t3/push")
         App.token = null
         App.user = "u"
         App.passwd = "p"
@@ -71,7 +61,7 @@ class PushAndNetworkTest {
 
     @Test
     fun pushedCommandsReachTheirTargetsAndBadOnesAreSkipped() {
-        val peer = broker("SB8", "t3/cmd")
+        val peer = Broker.peer("SB8", "t3/cmd")
         App.orderList.clear()
         App.isProcess = false
         val events = LinkedBlockingQueue<MessageEvent>()

@@ -7,8 +7,6 @@ import com.android.machine.smartbox.base.App
 import com.android.machine.smartbox.entity.MessageEvent
 import com.android.machine.smartbox.entity.ShipmentCmd
 import com.android.machine.smartbox.net.BoxMqttClient
-import org.eclipse.paho.client.mqttv3.MqttClient
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
@@ -74,19 +72,15 @@ class ShipmentTest {
 
     @Test
     fun pushedOrderShipsEachItemReportsAndUploads() {
-        App.server = Broker.url
         App.user = "u"
         App.passwd = "p"
-        App.rcvtopic = "t3/ship/down"
-        App.sndtopic = "t3/ship/up"
         Backend.reset("goods/categorys" to catalogue, "order/updateOrder" to """{"code":0}""")
         start()
         idleUntil { main.get().allGoods.size == 3 }
         Backend.take("goods/categorys")
+        val peer = Broker.peer("SB1", "t3/ship")
         BoxMqttClient.getInstance().bindMQTTService(RuntimeEnvironment.getApplication())
         val up = LinkedBlockingQueue<String>()
-        val peer = MqttClient(Broker.url, MqttClient.generateClientId(), MemoryPersistence())
-        peer.connect()
         peer.subscribe(App.sndtopic) { _, m -> up.add(String(m.payload)) }
         peer.publish(App.rcvtopic, """{"cmd":"shipment","data":[{"channel":10,"code":"7","name":"Cola","tradeNo":"T1"},
             {"channel":3,"code":"8","name":"Tea","tradeNo":"T1"}]}""".toByteArray(), 1, true)

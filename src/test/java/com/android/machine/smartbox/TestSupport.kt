@@ -1,10 +1,13 @@
 package com.android.machine.smartbox
 
 import android.os.Looper
+import com.android.machine.smartbox.base.App
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.RandomAccessFile
@@ -24,6 +27,14 @@ fun idleUntil(seconds: Long = 10, done: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/** The first item that [match] accepts, waited for while the main looper runs, and removed. */
+private fun <T : Any> MutableCollection<T>.takeFirst(match: (T) -> Boolean): T {
+    var found: T? = null
+    idleUntil { found = firstOrNull(match); found != null }
+    remove(found)
+    return found!!
 }
 
 /** The backend: a MockWebServer on the port of the smartbox.server setting (pom.xml), one reply per path. */
@@ -56,12 +67,7 @@ object Backend {
     }
 
     /** The next request to [path], waited for while the main looper runs. */
-    fun take(path: String): RecordedRequest {
-        var found: RecordedRequest? = null
-        idleUntil { found = requests.firstOrNull { it.path == "/$path" }; found != null }
-        requests.remove(found)
-        return found!!
-    }
+    fun take(path: String) = requests.takeFirst { it.path == "/$path" }
 }
 
 /** The vending board's end of the serial line: socat links /dev/ttyS1 to a pty whose peer the test reads and writes. */
@@ -89,12 +95,7 @@ object Board {
     }
 
     /** The next frame the app sent whose hex starts with [prefix]. */
-    fun take(prefix: String): String {
-        var found: String? = null
-        idleUntil { found = frames.firstOrNull { it.startsWith(prefix) }; found != null }
-        frames.remove(found)
-        return found!!
-    }
+    fun take(prefix: String) = frames.takeFirst { it.startsWith(prefix) }
 
     fun clear() = frames.clear()
 
@@ -115,5 +116,14 @@ object Broker {
             TimeUnit.MILLISECONDS.sleep(100)
         }
         "tcp://127.0.0.1:$port"
+    }
+
+    /** Points the app at the broker as [device] on [topic]/down and [topic]/up; returns a connected peer client. */
+    fun peer(device: String, topic: String): MqttClient {
+        App.server = url
+        App.deviceId = device
+        App.rcvtopic = "$topic/down"
+        App.sndtopic = "$topic/up"
+        return MqttClient(url, MqttClient.generateClientId(), MemoryPersistence()).apply { connect() }
     }
 }
