@@ -36,8 +36,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S "$G/res
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -J "$G/src" --output-text-symbols "$G" -F "$G/linked.ap_"
 java tools/SwapTypes.java "$G/linked.ap_" "$G/resources.ap_" 0x01 0x02
-find "$G/src" -name R.java -exec sed -i 's/0x7f01/0x7fXX/g; s/0x7f02/0x7f01/g; s/0x7fXX/0x7f02/g' {} +
-sed -i 's/0x7f01/0x7fXX/g; s/0x7f02/0x7f01/g; s/0x7fXX/0x7f02/g' "$G/R.txt"
+sed -i 's/0x7f01/0x7fXX/g; s/0x7f02/0x7f01/g; s/0x7fXX/0x7f02/g' "$G/R.txt" $(find "$G/src" -name R.java)
 rm "$G/src/com/android/machine/smartbox/R.java"
 # Every id that the committed R.java gives and the APK has must be the linked one.
 awk '/class [a-z_]+ *\{/ { for (i = 1; i <= NF; i++) if ($i == "class") type = $(i + 1) }
