@@ -61,10 +61,12 @@ class AdsPlayActivity : BaseBindingActivity<ActivityAdsPlayBinding>(R.layout.act
     override fun initData() {
         super.initData()
         // Entries with mediaType 1 go to the video list and 2 to the image list. Other types are
-        // ignored. Each emission appends to both lists without clearing them.
+        // ignored. Each emission replaces the contents of both lists.
         viewModel.adsInfoRespLiveData.observe(this, { result ->
             if (result != null && result.isSuccess()) {
                 result.data?.let {
+                    videoMediaList.clear()
+                    imageMediaList.clear()
                     for (adsInfoBean in it) {
                         if (adsInfoBean.mediaType == 1) {
                             videoMediaList.addAll(adsInfoBean.mediaList)
@@ -108,7 +110,7 @@ class AdsPlayActivity : BaseBindingActivity<ActivityAdsPlayBinding>(R.layout.act
     }
 
     /**
-     * Ads are requested on every resume, and each result is appended to the media lists.
+     * Ads are requested on every resume, and each result replaces the media lists.
      */
     override fun onResume() {
         super.onResume()
