@@ -256,7 +256,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         NormalSerial.instance().removeDataListener(this)
         NormalSerial.instance().close()
         LockerSerial.instance().removeDataListener(this)
+        LockerSerial.instance().close()
         EventBus.getDefault().unregister(this)
+        timer?.cancel()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -402,10 +404,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
 
     private fun sendShipmentCmd(position: Int) {
         // Going past the last index ends the sequence. The ads screen opens and isProcess is set
-        // before the code and stock checks, so those are set even when nothing is sent.
+        // only when the item is sent; an item out of stock is reported as failed.
         if (shipmentCmdBeans == null || position >= shipmentCmdBeans!!.size) return
-        ShortAdsActivity.startPage(this)
-        App.isProcess = true
         val shipmentCmd = shipmentCmdBeans!![position]
         currentCode = shipmentCmd.code
         currentTadeNo = shipmentCmd.tradeNo
@@ -422,6 +422,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
             }
         }
         if (canSend) {
+            ShortAdsActivity.startPage(this)
+            App.isProcess = true
             // When the last item is sent, the category list is reloaded so stock reflects the
             // finished order.
             if (position == shipmentCmdBeans!!.size - 1) viewModel.getGoodsCategory()
@@ -440,6 +442,11 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
             NormalSerial.instance().sendHex(send)
         } else {
             showShortToast("库存不足")
+            viewModel.code = -1
+            viewModel.out_trade_no = shipmentCmdBeans?.getOrNull(0)?.tradeNo
+            viewModel.sellState = "库存不足"
+            viewModel.sellDate = DeviceUtil.stampToDate(System.currentTimeMillis())
+            viewModel.updateOrderStatus()
             viewModel.getGoodsCategory()
         }
     }
@@ -465,6 +472,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
             binding.llTab.addView(tab)
         }
         initTab(categorys)
+        tabPos = 0
         for (i in mTabs.indices) {
             mTabs[i].setOnClickListener {
                 initTab(categorys, i)
