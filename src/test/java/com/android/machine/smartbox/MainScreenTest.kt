@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.machine.smartbox.activity.AdsPlayActivity
+import com.android.machine.smartbox.activity.GoodsDetailActivity
 import com.android.machine.smartbox.activity.HelperActivity
 import com.android.machine.smartbox.activity.PickGoodsActivity
 import com.android.machine.smartbox.base.App
@@ -74,10 +75,13 @@ class MainScreenTest {
             (0..1).flatMap { i -> listOf(R.id.tv_name, R.id.tv_cprice, R.id.tv_price, R.id.tv_discount).map { grid.text(i, it) } + grid.cell(i, R.id.iv_out).visibility })
         tabs.getChildAt(2).performClick()
         assertEquals(1 to "薯片", grid.adapter!!.itemCount to grid.text(0, R.id.tv_name))
-        Backend.answer("goods/categorys", """{"code":0,"data":[{"id":3,"name":"水果","goods":[]}]}""")
+        Backend.answer("goods/categorys", """{"code":0,"data":[{"id":3,"name":"水果","goods":[{"id":31,"cprice":300,"price":400,"num":2}]}]}""")
         EventBus.getDefault().post(MessageEvent(9, ""))
         Backend.take("goods/categorys")
         idleUntil { tabs.childCount == 2 }
+        // the reload shows all goods on the first tab, and a tap opens the goods shown
+        grid.cell(0, R.id.item_layout).performClick()
+        assertEquals(31L, shadowOf(c.get()).nextStartedActivity.getLongExtra(GoodsDetailActivity.GOODS_ID, 0))
         c.destroy()
     }
 
@@ -89,6 +93,10 @@ class MainScreenTest {
         assertEquals("扫一扫\n优惠不停", c.get().findViewById<TextView>(R.id.tv_qrcode).text.toString())
         idleUntil { c.get().findViewById<View>(R.id.banner).visibility == View.VISIBLE }
         c.destroy()
+        // the once-a-second timer ends with the screen: an idle count run out opens no ads
+        MainActivity::class.java.getDeclaredField("seconds").apply { isAccessible = true }.setInt(c.get(), 1)
+        Thread.sleep(2500)
+        assertEquals(null, shadowOf(c.get()).nextStartedActivity)
     }
 
     @Test
@@ -115,10 +123,15 @@ class MainScreenTest {
         ShadowMediaPlayer.setCreateListener { mp, _ -> player = mp }
         val c = build(AdsPlayActivity::class.java)
         assertEquals("tk", Backend.take("device/deviceVideos").getHeader("token"))
+        val playing = { url: String -> idleUntil { player?.isPlaying == true && shadowOf(player).dataSource == DataSource.toDataSource(app, Uri.parse(url)) } }
         for (url in listOf(a, b, a)) {
-            idleUntil { player?.isPlaying == true && shadowOf(player).dataSource == DataSource.toDataSource(app, Uri.parse(url)) }
+            playing(url)
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         }
+        // ads fetched again on resume replace the ones shown and play from the first
+        c.pause().resume()
+        Backend.take("device/deviceVideos")
+        playing(a)
         assertEquals(1, c.get().findViewById<Banner<*, *>>(R.id.banner).realCount)
         c.get().findViewById<View>(R.id.main_layout).performClick()
         assertTrue(c.get().isFinishing)

@@ -114,10 +114,12 @@ class ShipmentTest {
         Backend.take("goods/categorys")
         EventBus.getDefault().post(MessageEvent(5, "", data = mutableListOf(ShipmentCmd.ShipmentCmdBean(17, "9", "Milk", "T2"))))
         idleUntil { ShadowToast.showedToast("库存不足") }
+        // an item out of stock is reported as failed and leaves the machine free, with no ads page
+        assertEquals(setOf("1 T2 开始出货", "-1 T2 库存不足"), List(2) { update().run { "${get("code")} ${get("out_trade_no")} ${get("SellState")}" } }.toSet())
+        assertEquals(false to null, App.isProcess to shadowOf(main.get()).nextStartedActivity)
         Backend.take("goods/categorys")
         EventBus.getDefault().post(MessageEvent(5, "", data = mutableListOf(ShipmentCmd.ShipmentCmdBean(17, "7", "Cola", "T3"))))
         assertEquals(frame("01051103"), Board.take("0105"))
-        update()
         update()
         Board.reply(frame("000301"))
         idleUntil { App.processStatus == 1 }
