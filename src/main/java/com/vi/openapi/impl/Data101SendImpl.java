@@ -23,9 +23,9 @@ public class Data101SendImpl implements OnSerialDataSend {
         if (HexPrice.length()==1){
             HexPrice="0"+HexPrice;
         }
-        // The literal "0" prefix keeps box and channel to one byte only for values 0-9.
-        String HexBoxNo="0"+boxNo;
-        String HexChannelNo="0"+channelNo;
+        // Box and channel go out as one hex byte each.
+        String HexBoxNo=String.format("%02x",boxNo);
+        String HexChannelNo=String.format("%02x",channelNo);
         String HEXData = S101Command.getSerialDataHEX("1", "05", HexPrice+HexBoxNo+HexChannelNo);
         return HEXData;
     }
@@ -98,8 +98,8 @@ public class Data101SendImpl implements OnSerialDataSend {
 
     @Override
     public String OnOpenLock(int lock) {
-        // The payload is "05" followed by the zero-prefixed lock, so lock 3 gives "0503".
-        String HexData="0"+lock;
+        // The payload is "05" followed by the lock as one hex byte, so lock 3 gives "0503".
+        String HexData=String.format("%02x",lock);
         String HEXData = S101Command.getSerialDataHEX("1", "08","05"+HexData);
         return HEXData;
     }

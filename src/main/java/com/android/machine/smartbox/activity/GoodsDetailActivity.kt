@@ -61,7 +61,7 @@ class GoodsDetailActivity : BaseBindingActivity<ActivityGoodsDetailBinding>(
             // Prices arrive in cents: cprice 1999 shows as "19.99".
             binding.tvCprice.text = (cprice / 100.0).toString()
             binding.tvPrice.text = "市场价" + price / 100.0
-            binding.tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvPrice.paint.flags = binding.tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             ImageLoaderUtil.getInstance()?.loadImageDefault(this, pic, binding.ivGoods)
             binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
             mAdapter = ChannelRvAdapter()

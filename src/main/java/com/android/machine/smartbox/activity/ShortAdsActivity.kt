@@ -21,7 +21,7 @@ class ShortAdsActivity : BaseBindingActivity<ActivityShortAdsBinding>(R.layout.a
     companion object {
 
         /**
-         * Holds the most recently created instance; set in initView.
+         * Holds the most recently created instance; set in initView and cleared when it is destroyed.
          */
         var adsActivity: ShortAdsActivity? = null
 
@@ -89,6 +89,7 @@ class ShortAdsActivity : BaseBindingActivity<ActivityShortAdsBinding>(R.layout.a
 
     override fun onDestroy() {
         super.onDestroy()
+        if (adsActivity == this) adsActivity = null
     }
 
 }

@@ -37,14 +37,14 @@ class RvAdapter : RecyclerView.Adapter<RvAdapter.MyViewHolder>() {
         // "#.##" keeps at most two decimals and drops trailing zeros, so 8.0 shows as "8".
         val df = DecimalFormat("#.##")
         // This is the ratio times ten: cprice 1590 over price 1990 gives 7.989…, shown as "7.99折".
-        // A null or zero price skips the division, and the view keeps its previous text.
+        // A null or zero price skips the division and clears the text a recycled holder may hold.
         if (bean.price != null && bean.price != 0) holder.tvDiscount.text = "${df.format(10.0*(bean.cprice?:0)/(bean.price!!))}折"
+        else holder.tvDiscount.text = ""
 
         ImageLoaderUtil.getInstance()?.loadImageDefault(mContext, bean.pic, holder.ivGoods)
 
-        // Assigning the field replaces every other paint flag, so only the strike-through stays
-        // set.
-        holder.tvPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线样式
+        // The strike-through is added to the paint's other flags.
+        holder.tvPrice.paint.flags = holder.tvPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线样式
 
         holder.itemLayout.setOnClickListener(View.OnClickListener { v ->
             if (myItemClickListener != null) {

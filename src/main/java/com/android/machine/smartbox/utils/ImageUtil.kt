@@ -133,7 +133,7 @@ object ImageUtil {
         text: String?,
         width: Int,
         height: Int,
-        character_set: Bitmap?,
+        character_set: String?,
         error_correction_level: String?,
         margin: String?,
         colorBlack: Int,
