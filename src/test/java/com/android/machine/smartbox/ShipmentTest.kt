@@ -60,6 +60,9 @@ class ShipmentTest {
 
     private fun update(): JSONObject = JSONObject(Backend.take("order/updateOrder").body.readUtf8())
 
+    /** An order update's code, trade number and state, as one line. */
+    private fun JSONObject.order() = "${get("code")} ${get("out_trade_no")} ${get("SellState")}"
+
     @Test
     fun startAsksTheBoardForItsIdAndShowsIt() {
         Backend.reset()
@@ -85,7 +88,7 @@ class ShipmentTest {
         peer.publish(App.rcvtopic, """{"cmd":"shipment","data":[{"channel":10,"code":"7","name":"Cola","tradeNo":"T1"},
             {"channel":3,"code":"8","name":"Tea","tradeNo":"T1"}]}""".toByteArray(), 1, true)
         var sent = update()
-        assertEquals("1 T1 开始出货", "${sent["code"]} ${sent["out_trade_no"]} ${sent["SellState"]}")
+        assertEquals("1 T1 开始出货", sent.order())
         assertTrue(sent.getString("SellDate").matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")))
         assertEquals(frame("01050A03"), Board.take("0105"))
         val ads = shadowOf(main.get()).nextStartedActivity.component!!
@@ -96,7 +99,7 @@ class ShipmentTest {
         Backend.answer("goods/categorys", """{"code":1}""")
         Board.reply(frame("00030200000000"))
         sent = update()
-        assertEquals("2 T1 出货完成:Cola 7", "${sent["code"]} ${sent["out_trade_no"]} ${sent["SellState"]}")
+        assertEquals("2 T1 出货完成:Cola 7", sent.order())
         val msg = JSONObject(up.poll(10, TimeUnit.SECONDS)!!)
         assertEquals("shipment success SB1 7 10 T1", "${msg["type"]} ${msg["status"]} ${msg["deviceId"]} " +
             msg.getJSONObject("data").run { "${get("code")} ${get("channel")} ${get("tradeNo")}" })
@@ -115,7 +118,7 @@ class ShipmentTest {
         EventBus.getDefault().post(MessageEvent(5, "", data = mutableListOf(ShipmentCmd.ShipmentCmdBean(17, "9", "Milk", "T2"))))
         idleUntil { ShadowToast.showedToast("库存不足") }
         // an item out of stock is reported as failed and leaves the machine free, with no ads page
-        assertEquals(setOf("1 T2 开始出货", "-1 T2 库存不足"), List(2) { update().run { "${get("code")} ${get("out_trade_no")} ${get("SellState")}" } }.toSet())
+        assertEquals(setOf("1 T2 开始出货", "-1 T2 库存不足"), List(2) { update().order() }.toSet())
         assertEquals(false to null, App.isProcess to shadowOf(main.get()).nextStartedActivity)
         Backend.take("goods/categorys")
         EventBus.getDefault().post(MessageEvent(5, "", data = mutableListOf(ShipmentCmd.ShipmentCmdBean(17, "7", "Cola", "T3"))))
@@ -127,7 +130,7 @@ class ShipmentTest {
         for ((code, why) in listOf("01" to "过流，负载过重，或者卡货", "02" to "欠流", "03" to "超时", "04" to "其他")) {
             Board.reply(frame("000302000000$code"))
             val sent = update()
-            assertEquals("-1 T3 $why", "${sent["code"]} ${sent["out_trade_no"]} ${sent["SellState"]}")
+            assertEquals("-1 T3 $why", sent.order())
         }
         assertTrue(ads.get().isFinishing)
         ads = Robolectric.buildActivity(ShortAdsActivity::class.java).setup()
