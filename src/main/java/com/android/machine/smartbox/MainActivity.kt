@@ -135,8 +135,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
 
         viewModel.qrcodeRespLiveData.observe(this) {
             if (it != null && it.isSuccess()) {
-                // The cast throws if data is not a String.
-                val qrcodeUrl = it.data as String
+                val qrcodeUrl = it.data!!
                 App.qrcodeUrl = qrcodeUrl
                 ImageLoaderUtil.getInstance()!!
                     .loadImageDefault(this, qrcodeUrl, binding.ivQrcode)
@@ -148,7 +147,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
 
         viewModel.recomdGoodsListRespLiveData.observe(this) {
             if (it != null && it.isSuccess()) {
-                val recomdGoodsInfoBeans = it.data as List<RecomdGoodsInfoBean>?
+                val recomdGoodsInfoBeans = it.data
                 if (recomdGoodsInfoBeans != null && recomdGoodsInfoBeans.isNotEmpty()) {
                     binding.banner.visibility = View.VISIBLE
                 } else {

@@ -13,7 +13,6 @@ import com.android.machine.smartbox.adapter.ChannelRvAdapter
 import com.android.machine.smartbox.base.App
 import com.android.machine.smartbox.base.BaseBindingActivity
 import com.android.machine.smartbox.databinding.ActivityGoodsDetailBinding
-import com.android.machine.smartbox.net.entity.OrderStatusRespData
 import com.android.machine.smartbox.utils.ImageLoaderUtil
 import com.android.machine.smartbox.utils.InjectorUtil
 import com.android.machine.smartbox.viewmodel.GoodsDetailViewModel
@@ -129,7 +128,7 @@ class GoodsDetailActivity : BaseBindingActivity<ActivityGoodsDetailBinding>(
 
         viewModel.orderStatusRespLiveData?.observe(this) {
             if (it != null && it.isSuccess()) {
-                val data = it.data as OrderStatusRespData?
+                val data = it.data
                 val no = data?.tradeNo
                 val state = data?.trade_state
                 // trade_state: 0 unpaid, 1 scanned but unpaid, 2 paid

@@ -37,7 +37,7 @@ class HelperActivity: BaseBindingActivity<ActivityHelperBinding>(R.layout.activi
         super.initData()
         viewModel.deviceInfoRespLiveData.observe(this) {
             if (it!= null && it.isSuccess()) {
-                val bean = (it.data as DeviceInfoRespData?)
+                val bean = it.data
                 // Null data leaves the list empty.
                 if (bean!=null) {
                     initHelperList(bean)

@@ -51,9 +51,7 @@ class ShortAdsActivity : BaseBindingActivity<ActivityShortAdsBinding>(R.layout.a
         super.initData()
         viewModel.adsInfoRespLiveData.observe(this, androidx.lifecycle.Observer { resp ->
             if (resp != null && resp.isSuccess()) {
-                // Unchecked cast: the element type is not checked at runtime, only when elements
-                // are used.
-                val listAdsInfo = resp.data as List<AdsInfoBean>?
+                val listAdsInfo = resp.data
                 listAdsInfo?.let {
                     listAdsInfo.forEach {
                         // Only mediaType 2 entries feed the banner; type 1 entries are skipped.

@@ -33,7 +33,7 @@ class ImageLoaderUtil {
                     }
                 }
             }
-            return mInstance as ImageLoaderUtil
+            return mInstance!!
         }
     }
 

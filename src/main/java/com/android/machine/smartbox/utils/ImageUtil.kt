@@ -156,7 +156,7 @@ object ImageUtil {
 
             // 字符转码格式  支持格式【CHARACTER_SET】
             if (character_set != null) {
-                hst.put(EncodeHintType.CHARACTER_SET, character_set.toString())
+                hst.put(EncodeHintType.CHARACTER_SET, character_set)
             }
 
             // 容错率 L：7% M：15% Q：25% H：35%  【ERROR_CORRECTION】
