@@ -363,8 +363,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
                     currentIndex +=1
                     sendShipmentCmd(currentIndex)
                 } else {
-                    var shipMentMsg = ""
-                    shipMentMsg = when (shimentStatus) {
+                    val shipMentMsg = when (shimentStatus) {
                         "01" -> "过流，负载过重，或者卡货"
                         "02" -> "欠流"
                         "03" -> "超时"
@@ -480,10 +479,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         }
         mAdapter.setOnItemClickListener(object : RvAdapter.MyItemClickListener {
             override fun onItemClick(view: View, position: Int) {
-                var goodsBean: GoodsCategoryResp.GoodsBean? = null
                 // Tab 0 is "全部" and shows allGoods. Tab i shows categorys[i - 1], and position
                 // indexes into whichever list that tab gave the adapter.
-                goodsBean = if (tabPos == 0) allGoods[position] else categorys[tabPos - 1].goods?.get(
+                val goodsBean = if (tabPos == 0) allGoods[position] else categorys[tabPos - 1].goods?.get(
                     position
                 )
                 val id = goodsBean?.id

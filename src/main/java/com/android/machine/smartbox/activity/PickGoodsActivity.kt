@@ -11,7 +11,6 @@ import com.android.machine.smartbox.R
 import com.android.machine.smartbox.base.App
 import com.android.machine.smartbox.base.BaseBindingActivity
 import com.android.machine.smartbox.databinding.ActivityPickGoodsBinding
-import com.android.machine.smartbox.net.entity.PickingCodeRespData
 import com.android.machine.smartbox.utils.ImageLoaderUtil
 import com.android.machine.smartbox.utils.InjectorUtil
 import com.android.machine.smartbox.viewmodel.PickGoodsViewModel
@@ -44,7 +43,6 @@ class PickGoodsActivity : BaseBindingActivity<ActivityPickGoodsBinding>(R.layout
 
         viewModel.pickingCodeRespLiveData.observe(this, androidx.lifecycle.Observer { resp ->
             if (resp != null && resp.isSuccess()) {
-                val pickingCodeRespData: PickingCodeRespData? = resp.data
                 showShortToast("提货成功")
             } else {
                 // A null response is reported as code -1.

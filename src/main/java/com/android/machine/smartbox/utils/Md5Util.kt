@@ -21,7 +21,6 @@ object Md5Util {
      * 将字节数据转成16进制数据
      */
     private fun toMD5String(bytes: ByteArray): String {
-        val chars = CharArray(bytes.size)
         val sb = StringBuilder()
         for (i in bytes.indices) {
             val bt: Int = (0xff and bytes[i].toInt())

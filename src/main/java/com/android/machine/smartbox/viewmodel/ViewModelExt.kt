@@ -16,10 +16,10 @@ fun <T> ViewModel.launchDataRequest(
             this()
         }.onSuccess {
             // 20000 is the server's success code
-            if (it?.code == 20000) {
-                result?.value = it!!.data
+            if (it.code == 20000) {
+                result?.value = it.data
             } else {
-                failure(it?.message)
+                failure(it.message)
             }
         }.onFailure {
             failure(it.toString())
@@ -55,8 +55,7 @@ fun <T> ViewModel.launchRequestResp(
             result?.value = it
         }.onFailure {
             // Local error response carrying the exception text
-            var resReqResp = ReqResp<T>(5555, it.toString(), null)
-            result?.value = resReqResp
+            result?.value = ReqResp<T>(5555, it.toString(), null)
             failure(it.toString())
         }
     }
