@@ -19,8 +19,11 @@ import com.android.machine.smartbox.activity.HelperActivity
 import com.android.machine.smartbox.activity.PickGoodsActivity
 import com.android.machine.smartbox.activity.ShortAdsActivity
 import com.android.machine.smartbox.adapter.RvAdapter
+import com.android.machine.smartbox.base.ADS_TIME
 import com.android.machine.smartbox.base.App
 import com.android.machine.smartbox.base.BaseBindingActivity
+import com.android.machine.smartbox.base.DEVICE_NO
+import com.android.machine.smartbox.base.DOOR_NO
 import com.android.machine.smartbox.databinding.ActivityMainBinding
 import com.android.machine.smartbox.entity.MessageEvent
 import com.android.machine.smartbox.entity.ShipmentCmd
@@ -242,10 +245,10 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
         super.onResume()
         hasStop = false
         // Returning to this screen restarts the idle countdown.
-        seconds = 180
+        seconds = ADS_TIME
     }
 
-    private var seconds = 180
+    private var seconds = ADS_TIME
 
     override fun onDestroy() {
         super.onDestroy()
@@ -306,7 +309,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(R.layout.activity_
             //获取商品信息
             9 ->
                 viewModel.getGoodsCategory()
-            11 -> LockerSerial.instance().openDoor(1, 1)
+            11 -> LockerSerial.instance().openDoor(DEVICE_NO, DOOR_NO)
         }
     }
 

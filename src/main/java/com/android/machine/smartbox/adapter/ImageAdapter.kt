@@ -16,8 +16,7 @@ class ImageAdapter(imageUrls: MutableList<RecomdGoodsInfoBean>) : BannerAdapter<
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): ImageHolder {
         // parent!! throws if the banner passes a null parent.
         val imageView = ImageView(parent!!.context)
-        // -1 is MATCH_PARENT, so the image fills the banner page in both directions.
-        imageView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        imageView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
         BannerUtils.setBannerRound(imageView, 20f)

@@ -1,5 +1,7 @@
 package com.android.machine.smartbox.net.entity
 
+import com.android.machine.smartbox.base.SUCCESS_CODE
+
 data class GoodsCategoryResp(
     val code: Int?,
     val data: List<CategoryBean>?
@@ -9,7 +11,7 @@ data class GoodsCategoryResp(
      */
     fun isSuccess(): Boolean {
         code?.let {
-            return it == 0
+            return it == SUCCESS_CODE
         }
         return false
     }

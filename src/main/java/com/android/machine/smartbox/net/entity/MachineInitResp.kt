@@ -1,5 +1,7 @@
 package com.android.machine.smartbox.net.entity
 
+import com.android.machine.smartbox.base.SUCCESS_CODE
+
 data class MachineInitResp(
     val code: Int?,
     val message: String?,
@@ -19,6 +21,6 @@ data class MachineInitResp(
     /**
      * Success means code is exactly 0; a null or any other code counts as failure.
      */
-    fun isSuccess() = code != null && code == 0
+    fun isSuccess() = code != null && code == SUCCESS_CODE
 
 }

@@ -1,5 +1,7 @@
 package com.android.machine.smartbox.net.entity
 
+import com.android.machine.smartbox.base.SUCCESS_CODE
+
 data class OrderAndPayCodeResp(
     val code: Int?,
     val data: List<PayChannelBean>?
@@ -14,5 +16,5 @@ data class OrderAndPayCodeResp(
     /**
      * Only a code of exactly 0 is success; null fails.
      */
-    fun isSuccess() = code != null && code == 0
+    fun isSuccess() = code != null && code == SUCCESS_CODE
 }

@@ -1,5 +1,6 @@
 package com.android.machine.smartbox.net.entity
 
+import com.android.machine.smartbox.base.SUCCESS_CODE
 import java.io.Serializable
 
 data class ReqResp<T>(
@@ -11,6 +12,6 @@ data class ReqResp<T>(
      * Codes 0 and 1 both count as success; the default -1 never does.
      */
     fun isSuccess(): Boolean {
-        return code == 0 || code == 1
+        return code == SUCCESS_CODE || code == 1
     }
 }
