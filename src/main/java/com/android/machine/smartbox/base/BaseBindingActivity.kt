@@ -122,5 +122,5 @@ abstract class BaseBindingActivity<T : ViewDataBinding>(val contentLayoutId: Int
         return super.dispatchKeyEvent(event)
     }
 
-    class BaseBindingActivity_2<VM : AndroidViewModel, T : ViewDataBinding>(val contentLayoutId: Int)
+    class BaseViewModelBindingActivity<VM : AndroidViewModel, T : ViewDataBinding>(val contentLayoutId: Int)
 }
