@@ -120,9 +120,7 @@ class MachineNetwork {
         reqBody: OrderStatusReq
     ): ReqResp<OrderStatusRespData>? {
         HttpClient.Builder.getBusinessService()?.let {
-            // The service method is spelled QueryOrderStatus. Callers use the lower-case name on
-            // this wrapper.
-            return it.QueryOrderStatus(token, reqBody)
+            return it.queryOrderStatus(token, reqBody)
         }
         return null
     }

@@ -86,10 +86,10 @@ interface HttpClient {
     suspend fun updateOrderStatus(@Header("token")  token: String?, @Body content: OrderStatusUpdateReq): ReqResp<Any>
 
     @POST("order/payQuery")
-    suspend fun QueryOrderStatus(@Header("token") token: String?, @Body content: OrderStatusReq): ReqResp<OrderStatusRespData>
+    suspend fun queryOrderStatus(@Header("token") token: String?, @Body content: OrderStatusReq): ReqResp<OrderStatusRespData>
 
     /**
-     * Takes the same OrderStatusReq body as QueryOrderStatus.
+     * Takes the same OrderStatusReq body as queryOrderStatus.
      */
     @POST("order/payClose")
     suspend fun payClose(@Header("token")  token: String?, @Body content: OrderStatusReq): ReqResp<String>
