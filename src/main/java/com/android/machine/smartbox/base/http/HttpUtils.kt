@@ -7,7 +7,7 @@ package com.android.machine.smartbox.base.http
 import android.content.Context
 
 import com.android.machine.smartbox.http.HttpsTrustManager
-import com.android.machine.smartbox.http.TrustAllHostnameVerifier
+import com.android.machine.smartbox.http.DefaultHostnameVerifier
 
 import java.util.concurrent.TimeUnit
 
@@ -49,7 +49,7 @@ class HttpUtils {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .sslSocketFactory(sslContext.socketFactory, trustManager)
-            .hostnameVerifier(TrustAllHostnameVerifier())
+            .hostnameVerifier(DefaultHostnameVerifier())
             .build()
     }
 

@@ -5,7 +5,7 @@ import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
 
 //使用系统默认地址认证
-class TrustAllHostnameVerifier : HostnameVerifier {
+class DefaultHostnameVerifier : HostnameVerifier {
     /**
      * Captured once at construction, so later changes to the global default do not affect this
      * instance.
